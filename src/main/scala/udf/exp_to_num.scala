@@ -40,7 +40,7 @@ class exp_to_num extends UDF3[String, String, String, Row] with Serializable {
    */
   def  checkZeroNumber (numberValue : String) : Boolean = {
     var numberValueStr = numberValue
-    if(numberValueStr.charAt(0).toString == "+" || numberValueStr.charAt(0).toString == "-"){
+    if(numberValueStr.startsWith("+") || numberValueStr.startsWith("-")){
       numberValueStr = numberValueStr.substring(1, numberValueStr.length())
     }
     if(numberValueStr.contains(".")){

@@ -12,13 +12,11 @@ class replace_user_upperboundnum extends UDF6[String, String, String, String, St
     var isDefault: Boolean = false
 
 
-    // This compares strings, not numbers, so "9" counts as greater than "10".
-    if (inputValue > defaultValue) {
+    if (BigDecimal(inputValue) > BigDecimal(defaultValue)) {
       output = defaultValue
-
+      isDefault = true
     }
-    // The default flag stays false even when the value was replaced.
-    Row(output, input, false, false, NumericCharacter.Blank)
+    Row(output, input, isDefault, false, NumericCharacter.Blank)
 
   }
 }

@@ -1,7 +1,7 @@
 package udf
 
 import org.apache.spark.sql.{Row, SparkSession}
-import org.junit.Assert.assertEquals
+import org.junit.Assert.{assertEquals, assertTrue}
 import org.junit.{AfterClass, BeforeClass, Test}
 
 object udf_sql_test {
@@ -40,8 +40,10 @@ class udf_sql_test {
   @Test def replace_plus_minus_value_default(): Unit =
     assertEquals(Row("0", "-", true, false, ""), call("replace_plus_minus_value_default", "-", "amount", "0", "", "", ""))
 
-  @Test def replace_user_upperboundnum(): Unit =
-    assertEquals(Row("20", "30", false, false, ""), call("replace_user_upperboundnum", "30", "qty", "20", "", "", ""))
+  @Test def replace_user_upperboundnum(): Unit = {
+    assertEquals(Row("9", "9", false, false, ""), call("replace_user_upperboundnum", "9", "qty", "10", "", "", ""))
+    assertEquals(Row("20", "100", true, false, ""), call("replace_user_upperboundnum", "100", "qty", "20", "", "", ""))
+  }
 }
 
 /** The rules that the UDFs rest on, called directly. */
@@ -58,6 +60,9 @@ class udf_rules_test {
     assertEquals("-1500", exp.convertExponentialToDecimal("-1.5e3"))
     assertEquals(Row("250", "2.5E2", false, false, ""), exp.call("2.5E2", "amount", ""))
   }
+
+  @Test def checkZeroNumber_of_an_empty_string(): Unit =
+    assertTrue(exp.checkZeroNumber(""))
 
   @Test def exp_to_num_error_rows(): Unit = {
     assertEquals(Row("1$e2", "1$e2", false, true, "amount is not a valid exponential number"), exp.call("1$e2", "amount", ""))
