@@ -64,10 +64,13 @@ class exp_to_num extends UDF3[String, String, String, Row] with Serializable {
     var isNegative: Boolean = false
     var isDecimalNumNegative: Boolean = false
 
-    // Only the mantissa's sign is kept aside and put back at the end; the exponent's sign decides
-    // the direction of the shift.
+    // A minus on the mantissa is kept aside and put back at the end, a plus is dropped; the
+    // exponent's sign decides the direction of the shift.
     if(decimalNumber.charAt(0).toString == "-"){
       isDecimalNumNegative = true
+      decimalNumber = decimalNumber.takeRight(decimalNumber.length-1)
+    }
+    else if (decimalNumber.charAt(0).toString == "+"){
       decimalNumber = decimalNumber.takeRight(decimalNumber.length-1)
     }
     if (exponentialNumberStr.charAt(0).toString == "-"){

@@ -58,6 +58,7 @@ class udf_rules_test {
     assertEquals("0.0015", exp.convertExponentialToDecimal("1.5e-3"))
     assertEquals("12", exp.convertExponentialToDecimal("1.200e1"))
     assertEquals("-1500", exp.convertExponentialToDecimal("-1.5e3"))
+    assertEquals("0.0015", exp.convertExponentialToDecimal("+1.5e-3"))
     assertEquals(Row("250", "2.5E2", false, false, ""), exp.call("2.5E2", "amount", ""))
   }
 
