@@ -16,7 +16,6 @@ class exp_to_num extends UDF3[String, String, String, Row] with Serializable {
       var inputValue = columnValue
       var output = columnValue
       var input = columnValue
-      var counter = 0
 
       if (inputValue.contains("*") || inputValue.contains("#") || inputValue.contains("@") || inputValue.contains("!") || inputValue.contains("$") ) {
         throw new Exception()
@@ -83,12 +82,10 @@ class exp_to_num extends UDF3[String, String, String, Row] with Serializable {
       }
     }
     var exponentialNumber = exponentialNumberStr.toInt
-    var containsDecimal: Boolean = false
 
     // For "1.234e1" the precision is 3 and the exponent 1, which gives a shift of 2 to the right
     // on "1234", so the result is "12.34".
     if (decimalNumber.contains(".")) {
-      containsDecimal = true
       val decimalLeft = decimalNumber.split('.')(0)
       val decimalRight = decimalNumber.split('.')(1)
       val currentPrecision = decimalRight.length

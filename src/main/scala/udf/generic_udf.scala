@@ -9,10 +9,6 @@ class generic_udf extends UDF4[String, String, String, String, Row] with Seriali
 
   override def call(columnValue: String, columnName: String, rule_list : String,arg_list: String): Row = {
     var data = Row(columnValue,columnValue,false,false,NumericCharacter.Blank)
-    var inputValue = columnValue
-    var output = columnValue
-    var input = columnValue
-    var isDefault: Boolean = false
 
     val remove_comma= new remove_comma()
     val remove_bracket= new remove_bracket()
@@ -33,7 +29,6 @@ class generic_udf extends UDF4[String, String, String, String, Row] with Seriali
         data=exp_to_num.call(data(0).toString, columnName, argList(keyCount))
       else{
         println("Inside Else ")
-        data= data
       }
     }
     // Field 1 is always the original value, not the value passed between rules.

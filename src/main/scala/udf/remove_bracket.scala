@@ -10,9 +10,7 @@ class remove_bracket extends UDF3[String, String, String, Row] with Serializable
     try {
 
       var inputValue = columnValue
-      var output = columnValue
       var input = columnValue
-      var counter = 0
 
       // These characters make the value an error before any bracket is removed.
       if (inputValue.contains("*") || inputValue.contains("#") || inputValue.contains("@") || inputValue.contains("!") || inputValue.contains("$")) {

@@ -12,7 +12,6 @@ class remove_comma extends UDF3[String, String, String, Row] with Serializable {
       var inputValue = columnValue
       var output = columnValue
       var input = columnValue
-      var counter = 0
 
       // If any of these characters is present, the row is returned as an error with the comma left
       // in.

@@ -9,7 +9,6 @@ class remove_opening_and_closing_parenthesis extends UDF6[String, String, String
       var inputValue = columnValue
       var output = columnValue
       var input = columnValue
-      var isDefault: Boolean = false
 
       // An empty value makes charAt throw, and the catch below then returns the default row with
       // the default flag set.
